@@ -32,7 +32,7 @@ public class LianTong extends JiFei {
 		Utils.getInstances().initSDK(ctx, new Utils.UnipayPayResultListener() {
 
 			@Override
-			public void PayResult(String arg0, int arg1, int arg2, String arg3) {
+			public void PayResult(String code, int flag, int flag2, String error) {
 			}
 		});
 	}
